@@ -1,0 +1,15 @@
+package com.lanveria.notch;
+
+public final class R {
+
+
+    private R() {
+    }
+
+    public static final class string {
+        public static final int _notch_app_name = 2131623936;
+
+        private string() {
+        }
+    }
+}
