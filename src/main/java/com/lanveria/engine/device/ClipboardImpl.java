@@ -1,0 +1,7 @@
+package com.lanveria.engine.device;
+
+public class ClipboardImpl {
+    public static void init() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanveria.engine.device;
+
+public class GeoLocationImpl {
+    public static void init() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanveria.engine.device;
+
+public class MemoryInfoImpl {
+    public static void init() {
+
+    }
+}

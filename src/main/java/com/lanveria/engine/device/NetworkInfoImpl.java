@@ -1,0 +1,7 @@
+package com.lanveria.engine.device;
+
+public class NetworkInfoImpl {
+    public static void init() {
+
+    }
+}

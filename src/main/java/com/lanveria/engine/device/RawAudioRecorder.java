@@ -1,0 +1,7 @@
+package com.lanveria.engine.device;
+
+public class RawAudioRecorder {
+    public static void Init() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanveria.engine.device;
+
+public class WebViewImpl {
+    public static void Init() {
+
+    }
+}
