@@ -48,6 +48,7 @@ public class LoadingDialogTest {
         assertEquals(metrics.heightPixels * 56 / 800, dialog.findViewById(R.id.progress).getLayoutParams().width);
 
         WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+        assertEquals(WindowManager.LayoutParams.MATCH_PARENT, window.height);
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, window.layoutInDisplayCutoutMode);
         assertTrue((dialog.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
 
