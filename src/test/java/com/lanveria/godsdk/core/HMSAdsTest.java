@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -84,14 +85,17 @@ public class HMSAdsTest {
         assertEquals("HMS", ads.getAdsChannel());
 
         preload(AdsType.AD_TYPE_NATIVE, "{\"ad_id\":\"n1\"}");
-        assertEquals(Arrays.asList(50000), heard());
+        preload(AdsType.AD_TYPE_NATIVE, "{\"ad_id\":\"n2\"}");
+        assertEquals(Arrays.asList(50000, 50000), heard());
         FrameLayout container = showNative("n1", 3, 1000);
 
         sdk.getActivityLifeCycleListener().onDestroy(activity);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        // a destroyed ad plays no video, and its close button is not enabled
+        // the shown ad plays no video, and its close button is not enabled
         assertTrue(heard().isEmpty());
         assertFalse(adIn(container).findViewById(GodHSMADUtils.getViewId(activity, "god_hms_native_ad_close")).isEnabled());
+        // the preloaded one is destroyed too
+        assertTrue(ShadowLog.getLogsForTag("NativeAd").stream().anyMatch(log -> log.msg.equals("destroyed n2")));
     }
 
     @Test

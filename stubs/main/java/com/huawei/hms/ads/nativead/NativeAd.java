@@ -13,7 +13,6 @@ import com.huawei.hms.ads.VideoOperator;
 public class NativeAd {
     private final String adId;
     private final VideoOperator videoOperator = new VideoOperator();
-    private DislikeAdListener dislikeAdListener;
     private boolean destroyed;
 
     NativeAd(String adId) {
@@ -41,7 +40,7 @@ public class NativeAd {
     }
 
     public void setDislikeAdListener(DislikeAdListener listener) {
-        dislikeAdListener = listener;
+        // the stand-in shows no dislike control, so no dislike is ever heard
     }
 
     public void destroy() {

@@ -1,25 +1,17 @@
 package com.huawei.hms.ads.nativead;
 
 /**
- * Stand-in for Huawei's native ad options: it keeps where the ad choices icon goes.
+ * Stand-in for Huawei's native ad options: the stand-in shows no ad choices icon, so where it
+ * would go is not kept.
  */
 public class NativeAdConfiguration {
-    final int choicesPosition;
-
-    NativeAdConfiguration(int choicesPosition) {
-        this.choicesPosition = choicesPosition;
-    }
-
     public static class Builder {
-        private int choicesPosition;
-
         public Builder setChoicesPosition(int choicesPosition) {
-            this.choicesPosition = choicesPosition;
             return this;
         }
 
         public NativeAdConfiguration build() {
-            return new NativeAdConfiguration(choicesPosition);
+            return new NativeAdConfiguration();
         }
     }
 }

@@ -41,7 +41,6 @@ public class NativeAdLoader {
         private final String adId;
         private NativeAd.NativeAdLoadedListener loadedListener;
         private AdListener adListener = new AdListener();
-        private NativeAdConfiguration configuration;
 
         public Builder(Context context, String adId) {
             this.adId = adId;
@@ -58,7 +57,6 @@ public class NativeAdLoader {
         }
 
         public Builder setNativeAdOptions(NativeAdConfiguration configuration) {
-            this.configuration = configuration;
             return this;
         }
 

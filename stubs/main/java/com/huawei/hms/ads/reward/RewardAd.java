@@ -14,7 +14,6 @@ import com.huawei.hms.ads.AdParam;
  */
 public class RewardAd {
     private final String adId;
-    private RewardVerifyConfig verifyConfig;
     private boolean loaded;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -23,7 +22,7 @@ public class RewardAd {
     }
 
     public void setRewardVerifyConfig(RewardVerifyConfig config) {
-        verifyConfig = config;
+        // no ad server here verifies the reward
     }
 
     public boolean isLoaded() {

@@ -1,33 +1,21 @@
 package com.huawei.hms.ads.reward;
 
 /**
- * Stand-in for Huawei's server-side verification data of a reward ad.
+ * Stand-in for Huawei's server-side verification data of a reward ad: there is no ad server
+ * here to verify with, so the data is not kept.
  */
 public class RewardVerifyConfig {
-    final String data;
-    final String userId;
-
-    RewardVerifyConfig(String data, String userId) {
-        this.data = data;
-        this.userId = userId;
-    }
-
     public static class Builder {
-        private String data;
-        private String userId;
-
         public Builder setData(String data) {
-            this.data = data;
             return this;
         }
 
         public Builder setUserId(String userId) {
-            this.userId = userId;
             return this;
         }
 
         public RewardVerifyConfig build() {
-            return new RewardVerifyConfig(data, userId);
+            return new RewardVerifyConfig();
         }
     }
 }
