@@ -14,8 +14,7 @@ public class CameraImpl extends PictureImpl {
 
     static native void nativeEvent(String path);
 
-    public void open()
-    {
+    public void open() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra("android.intent.extras.CAMERA_FACING", id);
         Device.getActivity().startActivityForResult(intent, REQ_ID_CAMERA);
@@ -32,8 +31,7 @@ public class CameraImpl extends PictureImpl {
     }
 
     @Override
-    void onPicked(Intent data)
-    {
+    void onPicked(Intent data) {
         // Without an output uri the camera app answers with the picture as the bitmap extra "data".
         Bitmap picture = data != null ? (Bitmap) data.getParcelableExtra("data") : null;
         if (picture != null && edit) {

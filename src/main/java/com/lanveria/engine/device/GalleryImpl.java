@@ -16,8 +16,7 @@ public class GalleryImpl extends PictureImpl {
 
     static native void nativeEvent(String path);
 
-    public void open()
-    {
+    public void open() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         Device.getActivity().startActivityForResult(Intent.createChooser(intent, title), REQ_ID_GALLERY);
@@ -34,8 +33,7 @@ public class GalleryImpl extends PictureImpl {
     }
 
     @Override
-    void onPicked(Intent data)
-    {
+    void onPicked(Intent data) {
         Uri uri = data != null ? data.getData() : null;
         if (uri != null && edit) {
             crop(uri);

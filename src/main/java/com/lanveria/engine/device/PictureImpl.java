@@ -39,8 +39,7 @@ abstract class PictureImpl {
     /**
      * Results of other request codes are left alone, and false is returned for them.
      */
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data)
-    {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         boolean ok = resultCode == Activity.RESULT_OK && data != null;
         if (requestCode == pickRequestCode()) {
             onPicked(ok ? data : null);
@@ -53,8 +52,7 @@ abstract class PictureImpl {
         return false;
     }
 
-    void crop(Uri uri)
-    {
+    void crop(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -68,8 +66,7 @@ abstract class PictureImpl {
         Device.getActivity().startActivityForResult(intent, cropRequestCode());
     }
 
-    void save(Bitmap picture)
-    {
+    void save(Bitmap picture) {
         String result = "";
         if (picture != null) {
             Bitmap scaled = Bitmap.createScaledBitmap(picture, width, height, true);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,20 @@ public class PictureTest {
 
         assertEquals(Arrays.asList("GalleryImpl.nativeEvent(" + path + ")"), Launch.engine());
         assertImage(30, 20, 0xFF); // JPEG
+    }
+
+    @Test
+    public void galleryPictureWithoutEditIsReadFromItsUri() throws Exception {
+        File picked = new File(path + ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Device.openGallery(16, 12, Bitmap.CompressFormat.JPEG.ordinal(), 80, path, false, "Pick");
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+
+        assertEquals(Arrays.asList("GalleryImpl.nativeEvent(" + path + ")"), Launch.engine());
+        assertImage(16, 12, 0xFF); // JPEG
     }
 
     @Test
