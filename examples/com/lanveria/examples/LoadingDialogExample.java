@@ -1,6 +1,7 @@
 package com.lanveria.examples;
 
 import android.app.Activity;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lanveria.customer.service.R;
@@ -22,8 +23,8 @@ public class LoadingDialogExample {
 
         TextView text = dialog.findViewById(R.id.text);
         System.out.println("loading dialog showing: " + dialog.isShowing() + ", text: \"" + text.getText() + "\""
-                + ", text size " + text.getTextSize() + "px, full screen "
-                + dialog.getWindow().getAttributes().width + "x" + dialog.getWindow().getAttributes().height);
+                + ", text size " + text.getTextSize() + "px, fills the screen: "
+                + (dialog.getWindow().getAttributes().height == WindowManager.LayoutParams.MATCH_PARENT));
         dialog.dismiss();
         System.out.println("dismissed, showing: " + dialog.isShowing());
     }
