@@ -155,8 +155,12 @@ public class LoadingDialog extends AlertDialog {
             window.setAttributes(layoutParams);
         }
         // The user cannot cancel this dialog, and mUserCancelAble true keeps show() from
-        // scheduling auto-dismiss, so it stays until dismissed in code.
+        // scheduling auto-dismiss, so it stays until dismissed in code. An auto-dismiss that an
+        // earlier showDialog posted is removed.
         mUserCancelAble = true;
+        if (null != mTextView) {
+            mTextView.removeCallbacks(mAutoDismissRunnable);
+        }
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 

@@ -200,7 +200,7 @@ public class Device
 
         StringBuilder builder = new StringBuilder();
         builder.append(loc.getLanguage());
-        if (loc.getCountry() != null) {
+        if (loc.getCountry().length() > 0) {
             builder.append("-");
             builder.append(loc.getCountry());
         }

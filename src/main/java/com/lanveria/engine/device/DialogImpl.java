@@ -3,7 +3,7 @@ package com.lanveria.engine.device;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Open dialogs are kept by id. Showing an id that is already in use replaces its entry.
@@ -19,7 +19,7 @@ public class DialogImpl {
     private static final int BUTTON_IDX_0 = 0;
     private static final int BUTTON_IDX_1 = 1;
 
-    private static HashMap<Integer, DialogImpl> dialogs = new HashMap<Integer, DialogImpl>();
+    private static ConcurrentHashMap<Integer, DialogImpl> dialogs = new ConcurrentHashMap<Integer, DialogImpl>();
     private static boolean pause = false;
 
     public AlertDialog dialog = null;
@@ -40,7 +40,10 @@ public class DialogImpl {
             dialogs.remove(dialogImpl.id);
             Device.getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    dialogImpl.dialog.cancel();
+                    // dialog is still null when a pause kept the UI thread from building it
+                    if (dialogImpl.dialog != null) {
+                        dialogImpl.dialog.cancel();
+                    }
                 }
             });
 
@@ -62,10 +65,12 @@ public class DialogImpl {
     public static void onPause()
     {
         // Every open dialog is dismissed and forgotten while paused, so none survive across the
-        // pause.
+        // pause. One whose UI task has not built it yet is only forgotten.
         pause = true;
         for (DialogImpl dialog : dialogs.values()) {
-            dialog.dialog.dismiss();
+            if (dialog.dialog != null) {
+                dialog.dialog.dismiss();
+            }
         }
         dialogs.clear();
     }
@@ -141,6 +146,17 @@ public class DialogImpl {
                 }
             });
         }
+        // Back or an outside tap counts as the negative button, or as the only button when there
+        // is one. close() has already removed the entry, so its own cancel is not reported.
+        final int cancelIdx = (btn1Text.length() > 0 && btn2Text.length() > 0) ? BUTTON_IDX_1 : BUTTON_IDX_0;
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                if (dialogs.remove(id, DialogImpl.this)) {
+                    onCloseEvent(cancelIdx);
+                }
+            }
+        });
 
         dialog = builder.create();
         dialog.show();

@@ -160,8 +160,8 @@ public class GodSDKHMSAds implements AdsPluginProtocol {
 
 
         // Only one native ad is shown at a time. The previous one is destroyed before it is
-        // replaced.
-        if (globalNativeAd != null){
+        // replaced, unless the same ad is shown again.
+        if (globalNativeAd != null && globalNativeAd != nativeAd){
             globalNativeAd.destroy();
         }
         //设置全局视频广告id
@@ -464,6 +464,8 @@ public class GodSDKHMSAds implements AdsPluginProtocol {
                 nativeAd.destroy();
             }
         }
+        nataiveAdMaps.clear();
+        globalNativeAd = null;
     }
 
     @Override

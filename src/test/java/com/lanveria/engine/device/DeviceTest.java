@@ -234,6 +234,9 @@ public class DeviceTest {
         assertEquals("No", two.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         two.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertEquals(Arrays.asList("DialogImpl.nativeEvent(1, 1)"), Launch.engine());
+        DialogImpl.show(7, "Quit?", "", "Yes", "No");
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        assertEquals(Arrays.asList("DialogImpl.nativeEvent(7, 1)"), Launch.engine());
 
         DialogImpl.show(2, "Saved", "Done", "OK", "");
         shadowOf(Looper.getMainLooper()).idle();
@@ -252,6 +255,10 @@ public class DeviceTest {
         DialogImpl.show(4, "Paused", "", "OK", "");
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog paused = ShadowAlertDialog.getLatestAlertDialog();
+        // the engine asks for a dialog that the UI thread has not built when the game pauses
+        FutureTask<Void> late = new FutureTask<>(() -> DialogImpl.show(6, "Late", "", "OK", ""), null);
+        activity.runOnLuaThread(late);
+        late.get();
         app.pause();
         assertFalse(paused.isShowing());
         DialogImpl.show(5, "Dropped", "", "OK", "");

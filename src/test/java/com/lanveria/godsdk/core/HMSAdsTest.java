@@ -110,6 +110,8 @@ public class HMSAdsTest {
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) adIn(container).getChildAt(0)).getOrientation());
         assertEquals("Title of n1", ((TextView) adIn(container).getTitleView()).getText().toString());
         assertEquals(Arrays.asList(50502, 50503, 50504), heard());
+        showNative("n1", 1, 0);
+        assertEquals(Arrays.asList(50502, 50503, 50504), heard());
 
         showNative("n2", 3, 1000);
         assertEquals(1, container.getChildCount());
