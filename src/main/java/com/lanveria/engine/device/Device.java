@@ -569,16 +569,16 @@ public class Device
 
     /**
      * This must run before any static call that needs the activity. Four consecutive request ids
-     * are taken from cameraResqId. Example: 100 gives camera 100, camera crop 101, gallery 102,
+     * are taken from cameraReqId. Example: 100 gives camera 100, camera crop 101, gallery 102,
      * gallery crop 103.
      */
-    public void init(Activity act, int cameraResqId, int permissionResqId)
+    public void init(Activity act, int cameraReqId, int permissionReqId)
     {
         _activity = act;
-        CameraImpl.REQ_ID_CAMERA = cameraResqId;
-        CameraImpl.REQ_ID_CROP = ++cameraResqId;
-        GalleryImpl.REQ_ID_GALLERY = ++cameraResqId;
-        GalleryImpl.REQ_ID_CROP = ++cameraResqId;
+        CameraImpl.REQ_ID_CAMERA = cameraReqId;
+        CameraImpl.REQ_ID_CROP = ++cameraReqId;
+        GalleryImpl.REQ_ID_GALLERY = ++cameraReqId;
+        GalleryImpl.REQ_ID_CROP = ++cameraReqId;
 
         ContactsImpl.init();
         PowerInfoImpl.init();
@@ -593,7 +593,7 @@ public class Device
         PopupLogger.Init();
         RawAudioRecorder.Init();
         
-        PermissionsImpl.init(permissionResqId);
+        PermissionsImpl.init(permissionReqId);
     }
 
     /**

@@ -121,15 +121,15 @@ class GodHSMADUtils {
     /**
      * Behaves the same as startActivity above.
      */
-    public static void start2Activity(Activity WeActivity, String jump2Activity) {
+    public static void start2Activity(Activity activity, String jump2Activity) {
         Intent it = new Intent();
-        it.setClassName(WeActivity.getPackageName(), jump2Activity);
-        if (WeActivity.getPackageManager().resolveActivity(it, 0) == null) {
+        it.setClassName(activity.getPackageName(), jump2Activity);
+        if (activity.getPackageManager().resolveActivity(it, 0) == null) {
             //如果在AndroidMainfest里面没有找到该Activity 就提示抛异常
 
             throw new RuntimeException("can not resolveActivity : " + jump2Activity);
         }
-        WeActivity.startActivity(it);
+        activity.startActivity(it);
     }
 
 

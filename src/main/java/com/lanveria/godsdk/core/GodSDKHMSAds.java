@@ -52,7 +52,7 @@ public class GodSDKHMSAds implements AdsPluginProtocol {
     private int native_container_layoutId;
 
     public static final String REQUEST_PARAMS = "request_params";
-    private final HashMap<String, NativeAd> nataiveAdMaps = new HashMap<>();
+    private final HashMap<String, NativeAd> nativeAdMaps = new HashMap<>();
     private RewardAd rewardAd;
     private Button closeAdBtn;
 
@@ -123,7 +123,7 @@ public class GodSDKHMSAds implements AdsPluginProtocol {
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // Loaded ads are stored by ad id, so a later load with the same id replaces the
                 // stored entry. showAds looks the ad up by this same id.
-                nataiveAdMaps.put(adId,nativeAd);
+                nativeAdMaps.put(adId,nativeAd);
             }
         }).setAdListener(new AdListener() {
             @Override
@@ -366,7 +366,7 @@ public class GodSDKHMSAds implements AdsPluginProtocol {
                     // The container is found by its view id name in the current activity. The name
                     // must match a view that is present there.
                     native_container_layoutId = GodHSMADUtils.getViewId(activity,containerName);
-                    NativeAd nativeAd = nataiveAdMaps.get(ad_id);
+                    NativeAd nativeAd = nativeAdMaps.get(ad_id);
                     showNativeAd(activity, ad_id, closeTime, nativeAdType, nativeAd);
                     break;
                 case AD_TYPE_REWARD_VIDEO:
@@ -459,12 +459,12 @@ public class GodSDKHMSAds implements AdsPluginProtocol {
         }
 
         // Every preloaded native ad is destroyed as well, not only the one that was shown.
-        for (NativeAd nativeAd: nataiveAdMaps.values()) {
+        for (NativeAd nativeAd: nativeAdMaps.values()) {
             if (nativeAd != null){
                 nativeAd.destroy();
             }
         }
-        nataiveAdMaps.clear();
+        nativeAdMaps.clear();
         globalNativeAd = null;
     }
 

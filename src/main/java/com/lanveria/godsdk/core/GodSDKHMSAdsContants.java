@@ -19,7 +19,7 @@ class GodSDKHMSAdsContants {
     /**
      * Not final: any code may reassign it, and readers get the value current at read time.
      */
-    public static int NATVIE_AD_CLOSE_DELAY = 0;
+    public static int NATIVE_AD_CLOSE_DELAY = 0;
 
     /**
      * Native ad type codes; the three values must stay distinct.
