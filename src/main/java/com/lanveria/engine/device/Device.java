@@ -106,7 +106,7 @@ public class Device
     }
 
     public static void enableStepCounterEvent(boolean enabled) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             SensorManager sm = getSensorManager();
             PackageManager packageManager = getContext().getPackageManager();
             boolean hasSystemFeature = packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER);
@@ -131,7 +131,7 @@ public class Device
 
         @Override
         public void onSensorChanged(SensorEvent event) {
-            if (Build.VERSION.SDK_INT >= 20 && event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH && event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
                 // the first reading sets the baseline so steps are counted from 1
                 if (stepNum == 0) {
                     stepNum = (int)event.values[0] - 1;
@@ -194,7 +194,7 @@ public class Device
 
         // From API 21 the full language tag is returned. Earlier versions build language-country,
         // for example "en-US".
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return loc.toLanguageTag();
         }
 
@@ -309,7 +309,7 @@ public class Device
         long size = 0;
         if (type == STORAGE_EXTERNAL) {
             StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 size = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
             } else {
                 // Both factors are cast to long before multiplying. Example: 4096 * 1000000 =
@@ -319,7 +319,7 @@ public class Device
         }
         if (type == STORAGE_INTERNAL) {
             StatFs stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 size = stat.getAvailableBlocksLong() * stat.getBlockSizeLong();
             } else {
                 size = (long)stat.getBlockSize() * (long)stat.getAvailableBlocks();
@@ -338,7 +338,7 @@ public class Device
         long size = 0;
         if (type == STORAGE_EXTERNAL) {
             StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 size = stat.getBlockSizeLong() * stat.getBlockCountLong();
             } else {
                 size = (long)stat.getBlockSize() * (long)stat.getBlockCount();
@@ -346,7 +346,7 @@ public class Device
         }
         if (type == STORAGE_INTERNAL) {
             StatFs stat = new StatFs(Environment.getDataDirectory().getAbsolutePath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 size = stat.getBlockCountLong() * stat.getBlockSizeLong();
             } else {
                 size = (long)stat.getBlockCount() * (long)stat.getBlockSize();
@@ -449,7 +449,7 @@ public class Device
 
     public static boolean hasStepCounter() {
         boolean ret = false;
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             PackageManager pm = getContext().getPackageManager();
             ret = pm.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER);
         }

@@ -19,7 +19,6 @@ import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.VideoOperator;
 import com.huawei.hms.ads.nativead.DislikeAdListener;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdConfiguration;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
@@ -170,9 +169,9 @@ public class GodSDKHMSAds implements AdsPluginProtocol {
 
         // Type 1 uses the small template, and types 2 and 3 use the video template. Any other
         // value keeps the layout id from the previous call, which is 0 before any call.
-        if (nativeAdType == 1){
+        if (nativeAdType == GodSDKHMSAdsContants.NATIVE_SMALL){
             native_layoutId = GodHSMADUtils.getLayoutId(activity, "godsdk_hms_native_small_template");
-        }else if (nativeAdType == 3 || nativeAdType == 2 ){
+        }else if (nativeAdType == GodSDKHMSAdsContants.NATIVE_VIDEO || nativeAdType == GodSDKHMSAdsContants.NATIVE_THREE ){
             native_layoutId = GodHSMADUtils.getLayoutId(activity, "godsdk_hms_native_video_template");
         }
 
@@ -256,7 +255,7 @@ public class GodSDKHMSAds implements AdsPluginProtocol {
     private void initNativeAdView(Activity activity, NativeAd nativeAd, NativeView nativeView) {
 
         nativeView.setTitleView(nativeView.findViewById(GodHSMADUtils.getViewId(activity,"god_hms_ad_title")));
-        nativeView.setMediaView((MediaView) nativeView.findViewById(GodHSMADUtils.getViewId(activity,"god_hms_ad_media")));
+        nativeView.setMediaView(nativeView.findViewById(GodHSMADUtils.getViewId(activity,"god_hms_ad_media")));
         nativeView.setAdSourceView(nativeView.findViewById(GodHSMADUtils.getViewId(activity,"god_hms_ad_source")));
         nativeView.setCallToActionView(nativeView.findViewById(GodHSMADUtils.getViewId(activity,"god_hms_ad_call_to_action")));
 

@@ -8,7 +8,7 @@ class GodSDKHMSAdsContants {
     /**
      * Message code; keep it distinct from other message codes handled alongside it.
      */
-    public static final int CLOSE_AD_MSG = 0x186A1;
+    public static final int CLOSE_AD_MSG = 100001;
 
     public static final String CALLBACK_ACTION = "godsdkhms.splash.ad.callback.action";
 

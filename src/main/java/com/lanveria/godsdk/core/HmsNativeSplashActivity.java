@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
-import com.huawei.hms.ads.nativead.MediaView;
 import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeAdLoader;
 import com.huawei.hms.ads.nativead.NativeView;
@@ -59,7 +58,7 @@ public class HmsNativeSplashActivity extends Activity {
     private void showNativeAd(NativeAd nativeAd) {
         mNativeAd = nativeAd;
         mNativeView.setTitleView(findViewById(GodHSMADUtils.getViewId(this, GodSDKHMSAdsContants.SPLASH_AD_TITLE)));
-        mNativeView.setMediaView((MediaView) findViewById(GodHSMADUtils.getViewId(this, GodSDKHMSAdsContants.SPLASH_AD_MEDIA)));
+        mNativeView.setMediaView(findViewById(GodHSMADUtils.getViewId(this, GodSDKHMSAdsContants.SPLASH_AD_MEDIA)));
         mNativeView.setAdSourceView(findViewById(GodHSMADUtils.getViewId(this, GodSDKHMSAdsContants.SPLASH_AD_SOURCE)));
         mNativeView.setCallToActionView(findViewById(GodHSMADUtils.getViewId(this, GodSDKHMSAdsContants.SPLASH_AD_ACTION)));
 
